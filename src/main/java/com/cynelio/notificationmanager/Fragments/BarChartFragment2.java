@@ -1,0 +1,112 @@
+package com.cynelio.notificationmanager.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+
+import com.cynelio.notificationmanager.Adapters.BarAdapter2;
+import com.cynelio.notificationmanager.ModelClass.EventBusModel2;
+import com.cynelio.notificationmanager.R;
+import com.cynelio.notificationmanager.RoomDB.DateEntity;
+import com.cynelio.notificationmanager.RoomDB.MyRoom;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Lists the DateEntity rows whose date matches one selected date. The first row's date is used at
+ * creation, and later dates arrive through sticky EventBusModel2 events.
+ */
+public class BarChartFragment2 extends Fragment {
+    RecyclerView recyclerView;
+    BarAdapter2 adopter;
+    List<DateEntity> list1=new ArrayList<>();
+    List<DateEntity> list2;
+    CardView cardView;
+    MyRoom myRoom;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_bar_chart2, container, false);
+        initailization(view);
+        cardView.setBackgroundResource(R.drawable.tab_rounded_corn);
+        getDateTable();
+        return view;
+    }
+
+    private void getDateTable() {
+       list2=  myRoom.dao().getDateTable();
+        String s=null;
+        if (list2.size()>=0){
+            try{
+                // The date of the first row returned by getDateTable is the initial selection.
+                s=list2.get(0).getDate();
+            }catch (Exception e){
+                s=null;
+            }
+        }
+        upDate(s);
+
+
+    }
+
+    /**
+     * Appends every row whose date equals the given one, ignoring case, to list1. It then builds a
+     * fresh layout manager and adapter on each call.
+     */
+    private void upDate(String date){
+
+        for (DateEntity d : list2) {
+            if (date.equalsIgnoreCase(d.getDate())) {
+                list1.add(d);
+            }
+        }
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adopter = new BarAdapter2(list1, getContext());
+        recyclerView.setAdapter(adopter);
+        adopter.notifyDataSetChanged();
+
+    }
+
+    private void initailization(View view) {
+        recyclerView=view.findViewById(R.id.rrv2);
+        myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries()
+                .build();
+        cardView=view.findViewById(R.id.barchart_cardViewId);
+    }
+
+    /**
+     * Sticky, so the most recently posted EventBusModel2 is delivered again when this fragment
+     * registers. list1 is cleared first so matches from the previous date do not accumulate.
+     */
+    @Subscribe(sticky = true)
+    public void onMassageEvent(EventBusModel2 eventBus) {
+        list1.clear();
+        upDate(eventBus.getDate());
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered from onCreate to onDestroy, so events are received for the whole fragment
+        // lifetime, not only while the view exists.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

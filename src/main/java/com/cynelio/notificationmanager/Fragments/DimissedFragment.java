@@ -1,0 +1,99 @@
+package com.cynelio.notificationmanager.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+
+import com.cynelio.notificationmanager.Adapters.DismissFragmentAdapter;
+import com.cynelio.notificationmanager.ModelClass.EventBusModel;
+import com.cynelio.notificationmanager.ModelClass.SearchEvenetBus;
+import com.cynelio.notificationmanager.R;
+import com.cynelio.notificationmanager.RoomDB.DismissEntity;
+import com.cynelio.notificationmanager.RoomDB.MyRoom;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * List of dismissed notifications. It reloads on EventBusModel and filters its adapter on
+ * SearchEvenetBus.
+ */
+public class DimissedFragment extends Fragment {
+    RecyclerView recyclerView;
+    DismissFragmentAdapter adapter;
+    List<DismissEntity> list1=new ArrayList<>();
+    List<DismissEntity> list2;
+    MyRoom myRoom;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dimissed, container, false);
+        initailization(view);
+        // The adapter must exist before getDismissTable, which pushes data into it.
+        setRecyclerView();
+        getDismissTable();
+        setHasOptionsMenu(true);
+        return view;
+    }
+
+    @Subscribe(sticky = true)
+    public void onMassageEvent(EventBusModel eventBus) {
+        list1.clear();
+        getDismissTable();
+    }
+
+    /**
+     * Sticky, so the latest search text reaches this tab even if it was typed before the tab
+     * registered.
+     */
+    @Subscribe(sticky = true)
+    public void onSearchEvent(SearchEvenetBus searchEvenetBus) {
+        String key = searchEvenetBus.getSearchKey();
+        adapter.search(key);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered from onCreate to onDestroy, matching BarChartFragment2's subscription span.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Replaces list1 with a fresh query result. The adapter gets it both as the shown data and as
+     * the backup that search filters from.
+     */
+    private void getDismissTable() {
+        list1=myRoom.dao().getDimissByTitle();
+        adapter.updateData(list1);
+        adapter.updateBackupList(list1);
+
+    }
+
+
+    private void setRecyclerView() {
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new DismissFragmentAdapter(list1, getContext());
+        recyclerView.setAdapter(adapter);
+    }
+    private void initailization(View view) {
+        recyclerView=view.findViewById(R.id.rvShowing);
+        myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries()
+                .build();
+    }
+}

@@ -1,0 +1,75 @@
+package com.cynelio.notificationmanager.Fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
+
+import com.cynelio.notificationmanager.Adapters.AnalyticsAdopter;
+import com.cynelio.notificationmanager.R;
+import com.cynelio.notificationmanager.RoomDB.MyRoom;
+import com.cynelio.notificationmanager.RoomDB.PiChartEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PichartFragmen2 extends Fragment
+{
+    RecyclerView recyclerView;
+    AnalyticsAdopter adopter;
+    CardView cardView;
+    MyRoom myRoom;
+    List<PiChartEntity> list2;
+    List<PiChartEntity> list1 = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_pichart_fragmen2, container, false);
+        initailization(view);
+        cardView.setBackgroundResource(R.drawable.tab_rounded_corn);
+        getPichartTable();
+        setRecyclerView();
+        // list2 must already be loaded here; a null list2 would throw in this loop. An empty list
+        // leaves the adapter with no rows.
+        for(PiChartEntity entity : list2)
+        {
+            list1.add(entity);
+        }
+        // The adapter already exists from setRecyclerView, so rows copied in after creation only
+        // show after this call.
+        adopter.notifyDataSetChanged();
+        return view;
+    }
+
+    private void setRecyclerView()
+    {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adopter = new AnalyticsAdopter(list1, getContext());
+        recyclerView.setAdapter(adopter);
+    }
+
+    private void getPichartTable()
+    {
+        // initailization must run first, since it assigns myRoom. The query runs on the calling
+        // thread.
+        list2 = myRoom.dao().getPiChart();
+    }
+
+    private void initailization(View view)
+    {
+        recyclerView = view.findViewById(R.id.rvv2);
+        // Room throws on main-thread queries unless allowMainThreadQueries is set. Every DAO call
+        // in this fragment runs on the UI thread.
+        myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries().build();
+        cardView = view.findViewById(R.id.piechart_cardViewId);
+    }
+
+
+}
