@@ -288,7 +288,7 @@ public class NotificationListener extends NotificationListenerService {
           // Titles match without regard to case. A match is deleted and inserted again, so the row
           // carries the newest text and time.
           for (LastTitleEntity titleEntity:getList){
-             if(lastTitleEntity.getTitel().equalsIgnoreCase(titleEntity.getTitel())){ isExis=true;}
+             if(lastTitleEntity.getTitel().equalsIgnoreCase(titleEntity.getTitel())){ isExis=true; myRoom.dao().deleteByTitle(titleEntity.getTitel());}
 
           }
 
@@ -334,7 +334,7 @@ public class NotificationListener extends NotificationListenerService {
                           boolean isexisit=false;
 
                           for (ShowingEntity titleEntity:showingEntityList){
-                              if(titleEntity.getTitel().equalsIgnoreCase(showingEntity.getTitel())){ isexisit=true;}
+                              if(titleEntity.getTitel().equalsIgnoreCase(showingEntity.getTitel())){ isexisit=true; myRoom.dao().deleteByShowingTitle(titleEntity.getTitel());}
                           }
 
                           if(isexisit==true){
