@@ -1,7 +1,18 @@
 package com.cynelio.notificationmanager;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
 import androidx.room.Room;
@@ -10,8 +21,12 @@ import com.cynelio.notificationmanager.RoomDB.DAO;
 import com.cynelio.notificationmanager.RoomDB.MyRoom;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
-/** Test helper: other apps' notifications as the system hands them over, and the app's own DAO. */
+/**
+ * Test helper: other apps, installed with a label, an icon and a launcher activity; their
+ * notifications as the system hands them over; listener access; and the app's own DAO.
+ */
 final class Notifications {
     private Notifications() {
     }
@@ -39,5 +54,28 @@ final class Notifications {
     static DAO dao() {
         return Room.databaseBuilder(RuntimeEnvironment.getApplication(), MyRoom.class, "Notification")
                 .allowMainThreadQueries().build().dao();
+    }
+
+    static void installApp(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.installPackage(info);
+        packageManager.setApplicationIcon(pkg, new ColorDrawable(Color.RED));
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = pkg + ".Main";
+        packageManager.addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), launcher);
+    }
+
+    static void grantListenerAccess(boolean granted) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                "enabled_notification_listeners", granted ? new ComponentName(RuntimeEnvironment.getApplication(),
+                        NotificationListener.class).flattenToString() : "");
     }
 }

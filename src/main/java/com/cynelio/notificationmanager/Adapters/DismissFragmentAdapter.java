@@ -258,7 +258,7 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
 
                 // count is the number of stored dismissed entries whose title equals this row's
                 // title exactly. tvPostDate is only set when at least one matches, using the epoch
-                // of list's first row.
+                // of the last (oldest) match.
                 List<DismissEntity> dimissList = myRoom.dao().getDimissByTitle();
 
 
@@ -266,7 +266,7 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
                 for (DismissEntity dismissTitle: dimissList) {
                     if (dismissTitle.getTitel().equals(list.get(getAdapterPosition()).getTitel())) {
                         count = count + 1;
-                        long unixSeconds1 = list.get(0).getEpochTime();
+                        long unixSeconds1 = dismissTitle.getEpochTime();
                         Date date1 = new Date(unixSeconds1 * 1000L); // *1000 is to convert seconds to milliseconds
                         // SimpleDateFormat prints the full year for any y-count other than two, so
                         // "yyy" gives the full year.
@@ -322,9 +322,8 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
                 constraintLayoutDimiss.setOnClickListener(v->{
 
 
-                    // Indexes dimissList with list's adapter position, so the two must share
-                    // order.
-                    String dismissTitle = dimissList.get(getAdapterPosition()).getTitel().toString();
+                    // The tapped row, read from the shown (possibly searched) list.
+                    String dismissTitle = list.get(getAdapterPosition()).getTitel().toString();
 
 
                     myRoom.dao().deleteByDimissTitle(dismissTitle);
@@ -347,7 +346,7 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
                     int position = getAdapterPosition();
                     // The holder may have been removed or detached since the sheet opened.
                     if (position == RecyclerView.NO_POSITION) return;
-                    String pkearest = dimissList.get(getAdapterPosition()).getPkag();
+                    String pkearest = list.get(getAdapterPosition()).getPkag();
                     // Opens this package's notification settings. NEW_TASK allows starting from a
                     // non-Activity context.
                     Intent localIntent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -424,11 +423,9 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
     }
 
     public void updateBackupList(List<DismissEntity> dismissFrganetList) {
-        // Filled only once. Later calls are ignored, so entries added afterwards never appear in
-        // search or filter results.
-        if (backup.isEmpty()) {
-            this.backup.addAll(dismissFrganetList);
-        }
+        // Refilled on every reload, so search and filter restore the rows as they are now.
+        this.backup.clear();
+        this.backup.addAll(dismissFrganetList);
     }
 
 

@@ -217,8 +217,9 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<HistoryFragment
                         if (whatsApp.getTitle().equals(list.get(getAdapterPosition()).getTitel())) {
 
                             count++;
-                            // first notification date, taken from the first list item
-                            long getEpochTimeforFristDate = list.get(0).getEpochTime();
+                            // first notification date: getWhatsapp lists the newest first, so
+                            // the last match is the title's first post
+                            long getEpochTimeforFristDate = whatsApp.getEpoch();
                             // "yyy" prints the full year, the same as "yyyy".
                             SimpleDateFormat simpleDateFormatforFirstDate = new SimpleDateFormat("MMM dd,yyy");
                             String postDate = simpleDateFormatforFirstDate.format(new Date(getEpochTimeforFristDate * 1000L));
