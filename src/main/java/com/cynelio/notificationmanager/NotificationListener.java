@@ -35,6 +35,20 @@ public class NotificationListener extends NotificationListenerService {
     MyRoom  myRoom;
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        // One database instance for the service's life. allowMainThreadQueries lets the DAO calls
+        // run on the thread that delivers the listener callbacks.
+        myRoom= Room.databaseBuilder(this,MyRoom.class,"Notification").allowMainThreadQueries().build();
+    }
+
+    @Override
+    public void onDestroy() {
+        myRoom.close();
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return super.onBind(intent);
     }
@@ -101,9 +115,9 @@ public class NotificationListener extends NotificationListenerService {
 
             packageName = sbn.getPackageName();
             notification = extra.getCharSequence("android.text").toString();
-            // Bundle.getString gives null when the title is stored as a non-String CharSequence.
-            // In that case nothing is recorded for this post.
-            sender = extra.getString("android.title");
+            // The title may be styled text, so it is read as a CharSequence. A missing title throws
+            // here and leaves sender null, so nothing is recorded for this post.
+            sender = extra.getCharSequence("android.title").toString();
             sbn.getKey();
 
 
@@ -145,7 +159,9 @@ public class NotificationListener extends NotificationListenerService {
         String tit=null, tex = null;
         try {
 
-            tit=sbn.getNotification().extras.getString("android.title");
+            // Read as the post reads it. A missing title throws and leaves tex null, so the removal
+            // is not recorded, as an untitled post is not.
+            tit=sbn.getNotification().extras.getCharSequence("android.title").toString();
 
             tex = sbn.getNotification().extras.getCharSequence("android.text").toString();
 
@@ -177,8 +193,6 @@ public class NotificationListener extends NotificationListenerService {
 
         int c=sbn.getNotification().flags;
 
-        // myRoom is only assigned in handleNotification. A removal that comes before any handled
-        // notification throws on the dao calls and is dropped by the catch.
         try {
             if(!tex.isEmpty()){
 
@@ -255,9 +269,6 @@ public class NotificationListener extends NotificationListenerService {
     private void handleNotification(String packageName, String sender, String notification, long timestamp, int current_id) {
 
         WhatsApp msg = null;
-        // Builds a database instance on every call. allowMainThreadQueries lets the DAO calls
-        // below run on the thread that delivers the listener callbacks.
-        myRoom= Room.databaseBuilder(this,MyRoom.class,"Notification").allowMainThreadQueries().build();
           msg = new WhatsApp(timestamp,packageName,notification,sender);
         LastTitleEntity lastTitleEntity=new LastTitleEntity(sender,timestamp,packageName,notification);
          if(!notification.isEmpty()){

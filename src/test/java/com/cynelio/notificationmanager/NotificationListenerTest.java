@@ -1,6 +1,7 @@
 package com.cynelio.notificationmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.cynelio.notificationmanager.RoomDB.DAO;
 import com.cynelio.notificationmanager.RoomDB.DateEntity;
 import com.cynelio.notificationmanager.RoomDB.DismissEntity;
 import com.cynelio.notificationmanager.RoomDB.LastTitleEntity;
+import com.cynelio.notificationmanager.RoomDB.MyRoom;
 import com.cynelio.notificationmanager.RoomDB.PiChartEntity;
 import com.cynelio.notificationmanager.RoomDB.ShowingEntity;
 import com.cynelio.notificationmanager.RoomDB.WhatsApp;
@@ -44,10 +46,12 @@ public class NotificationListenerTest {
 
     @Test
     public void postedNotificationsAreRecordedInEveryTable() {
+        MyRoom database = listener.myRoom;
         listener.onNotificationPosted(Notifications.of("com.chat", "Anna", "hi"));
-        listener.onNotificationPosted(Notifications.of("com.chat", "anna", "again"));
+        listener.onNotificationPosted(Notifications.of("com.chat", new SpannableString("anna"), "again", 0));
         listener.onNotificationPosted(Notifications.of("com.mail", "Bob", "report"));
 
+        assertSame(database, listener.myRoom);
         assertEquals(3, dao.getWhatsapp().size());
         List<String> latest = new ArrayList<>();
         for (LastTitleEntity entity : dao.getTitel()) {
@@ -86,9 +90,9 @@ public class NotificationListenerTest {
     }
 
     @Test
-    public void postsWithoutTextOrStringTitleAndSummariesAndSettingsAreSkipped() {
+    public void postsWithoutTextOrTitleAndSummariesAndSettingsAreSkipped() {
         listener.onNotificationPosted(Notifications.of("com.chat", "Anna", null));
-        listener.onNotificationPosted(Notifications.of("com.chat", new SpannableString("Anna"), "hi", 0));
+        listener.onNotificationPosted(Notifications.of("com.chat", null, "hi", 0));
         listener.onNotificationPosted(Notifications.of("com.chat", "Anna", "3 new", Notification.FLAG_GROUP_SUMMARY));
         listener.onNotificationPosted(Notifications.of("com.android.settings", "Wi-Fi", "connected"));
 
@@ -122,9 +126,10 @@ public class NotificationListenerTest {
         listener.onNotificationPosted(Notifications.of("com.chat", "Anna", "hi"));
         listener.onNotificationPosted(Notifications.of("com.mail", "Bob", "report"));
 
+        listener.onNotificationRemoved(Notifications.of("com.mail", null, "synced", 0));
         listener.onNotificationRemoved(Notifications.of("com.chat", "Anna", "hi"));
         listener.onNotificationPosted(Notifications.of("com.chat", "Anna", "back"));
-        listener.onNotificationRemoved(Notifications.of("com.chat", "Anna", "back"));
+        listener.onNotificationRemoved(Notifications.of("com.chat", new SpannableString("Anna"), "back", 0));
 
         List<ShowingEntity> showing = dao.getShowingByTitle();
         assertEquals(1, showing.size());

@@ -69,4 +69,10 @@ public class ItemActivity extends AppCompatActivity {
         // which Room otherwise rejects.
         myRoom = Room.databaseBuilder(this,MyRoom.class,"Notification").allowMainThreadQueries().build();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRoom.close();
+    }
 }

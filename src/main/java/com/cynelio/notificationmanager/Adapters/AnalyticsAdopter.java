@@ -58,14 +58,15 @@ public class AnalyticsAdopter extends RecyclerView.Adapter<AnalyticsAdopter.Anal
         holder.imgAppIcon.setImageDrawable(icon);
         PackageManager pm = context.getPackageManager();
 
-        // The label is only set when the package resolves. Otherwise the TextView keeps whatever
-        // it last held.
+        // The label is cleared when the package does not resolve, so a recycled row does not keep
+        // another app's name.
         try {
             final ApplicationInfo ainfo = pm.getApplicationInfo(list.get(position).getPkgname(), PackageManager.GET_META_DATA);
             String applicationName = (String) pm.getApplicationLabel(ainfo);
             holder.tvAppName.setText(applicationName);
         } catch (final PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            holder.tvAppName.setText(null);
         }
 
         // The count is cast to int before display, e.g. 12 shows as "12 notifications".

@@ -53,7 +53,7 @@ public class BarAdapter2 extends RecyclerView.Adapter<BarAdapter2.BarViewHolder>
         holder.imgAppIcon.setImageDrawable(icon);
         PackageManager pm = context.getPackageManager();
 
-        // The name is only set on a successful lookup. A recycled TextView otherwise keeps its old
+        // The name is cleared when the lookup fails, so a recycled TextView does not keep its old
         // text.
         try {
             final ApplicationInfo ainfo = pm.getApplicationInfo(list.get(position).getPkag(), PackageManager.GET_META_DATA);
@@ -61,6 +61,7 @@ public class BarAdapter2 extends RecyclerView.Adapter<BarAdapter2.BarViewHolder>
             holder.tvAppName.setText(appName);
         } catch (final PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            holder.tvAppName.setText(null);
         }
 
 

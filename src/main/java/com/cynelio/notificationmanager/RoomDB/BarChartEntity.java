@@ -7,14 +7,14 @@ import androidx.room.PrimaryKey;
 @Entity(tableName = "BarChartTable")
 public class BarChartEntity
 {
-    String date;
-    String pakageName;
     /**
-     * The notification count is the primary key. With REPLACE inserts, two rows with the same
-     * count overwrite each other regardless of date or package.
+     * The date is the primary key, so a REPLACE insert overwrites only that day's row, whatever
+     * the count.
      */
     @PrimaryKey
     @NonNull
+    String date;
+    String pakageName;
     float numOfNotification;
 
     public BarChartEntity(String date, String pakageName, float numOfNotification) {
