@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynelio.notificationmanager.Activity.HomeActivity;
@@ -52,6 +53,13 @@ public class AnalyticsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Destroys and recreates the view of the fragment shown in the container, as the back stack does. */
+    private static void recreateView(HomeActivity home, int containerId) {
+        Fragment fragment = HomeActivityTest.shown(home, containerId);
+        home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
     private static String openedPackage(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName();
@@ -87,6 +95,9 @@ public class AnalyticsTest {
         assertEquals(2, rows.size());
         assertTrue(rows.containsAll(List.of("Chat|3 notifications", "Mail|1 notifications")));
         assertEquals("com.mail", openedPackage(apps, rows.indexOf("Mail|1 notifications")));
+
+        recreateView(home, R.id.homeBottom);
+        assertEquals(2, DashboardTabsTest.rows(home.findViewById(R.id.rvv2)).size());
     }
 
     /** Taps the middle of slice i; the stand-in draws slices clockwise from three o'clock. */
@@ -124,11 +135,17 @@ public class AnalyticsTest {
                 "Dec 04,2026=40", "Dec 03,2026=30", "Dec 02,2026=20"), shown);
         RecyclerView dayApps = home.findViewById(R.id.rrv2);
         assertEquals(List.of("Mail|1 notifications", "Chat|2 notifications"), DashboardTabsTest.rows(dayApps));
+        recreateView(home, R.id.homeBottom);
+        assertEquals(2, DashboardTabsTest.rows(home.findViewById(R.id.rrv2)).size());
 
         tap(bars, bars.getWidth() * 1.5f / 7, bars.getHeight() / 2f);
 
         assertEquals("Dec 07,2026", EventBus.getDefault().getStickyEvent(EventBusModel2.class).getDate());
         assertEquals(List.of("Mail|4 notifications"), DashboardTabsTest.rows(home.findViewById(R.id.rrv2)));
         assertEquals("com.mail", openedPackage(home.findViewById(R.id.rrv2), 0));
+
+        HomeActivityTest.showPage(home, R.id.navApps);
+        HomeActivityTest.showPage(home, R.id.navDays);
+        assertEquals(List.of("Mail|4 notifications"), DashboardTabsTest.rows(home.findViewById(R.id.rrv2)));
     }
 }

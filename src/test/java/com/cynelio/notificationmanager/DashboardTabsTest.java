@@ -27,12 +27,16 @@ import com.cynelio.notificationmanager.RoomDB.DismissEntity;
 import com.cynelio.notificationmanager.RoomDB.WhatsApp;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -45,6 +49,7 @@ import java.util.List;
 public class DashboardTabsTest {
     NotificationListener listener;
     DAO dao;
+    List<Throwable> handlerFailures = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -53,16 +58,33 @@ public class DashboardTabsTest {
         Notifications.installApp("com.mail", "Mail");
         listener = Robolectric.setupService(NotificationListener.class);
         dao = Notifications.dao();
+        EventBus.getDefault().register(this);
+    }
+
+    /** No tab's event handler may fail, e.g. on a sticky event that comes before its views. */
+    @After
+    public void noHandlerFailed() {
+        EventBus.getDefault().unregister(this);
+        assertEquals(List.of(), handlerFailures);
+    }
+
+    @Subscribe
+    public void onHandlerFailure(SubscriberExceptionEvent event) {
+        handlerFailures.add(event.throwable);
     }
 
     /** Anna and Carl of Chat, Bob of Mail; Anna and Bob dismissed, Carl still showing. */
     private HomeActivity openWithThreeTitles() {
+        postThreeTitles();
+        return HomeActivityTest.openHome();
+    }
+
+    private void postThreeTitles() {
         listener.onNotificationPosted(Notifications.of("com.chat", "Anna", "hi"));
         listener.onNotificationPosted(Notifications.of("com.mail", "Bob", "report"));
         listener.onNotificationPosted(Notifications.of("com.chat", "Carl", "lunch?"));
         listener.onNotificationRemoved(Notifications.of("com.chat", "Anna", "hi"));
         listener.onNotificationRemoved(Notifications.of("com.mail", "Bob", "report"));
-        return HomeActivityTest.openHome();
     }
 
     private static RecyclerView tab(HomeActivity home, Class<? extends Fragment> tabClass) {
@@ -131,7 +153,9 @@ public class DashboardTabsTest {
 
     @Test
     public void searchFiltersAllThreeTabsByAppNameAndEmptyTextRestoresThem() {
-        HomeActivity home = openWithThreeTitles();
+        postThreeTitles();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
 
         search(home, "cHA");
         assertEquals(1, rows(tab(home, ShowingFragment.class)).size());
@@ -144,6 +168,21 @@ public class DashboardTabsTest {
         assertEquals(1, rows(tab(home, DimissedFragment.class)).size());
         search(home, "");
         assertEquals(0, rows(tab(home, ShowingFragment.class)).size());
+        assertEquals(3, rows(tab(home, DimissedFragment.class)).size());
+        assertEquals(3, rows(tab(home, HistoryFragment.class)).size());
+
+        search(home, "mAiL");
+        controller.recreate();
+        home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("mAiL", ((SearchView) home.findViewById(R.id.searchViewId)).getQuery().toString());
+        assertEquals(0, rows(tab(home, ShowingFragment.class)).size());
+        assertEquals(1, rows(tab(home, DimissedFragment.class)).size());
+        assertEquals(1, rows(tab(home, HistoryFragment.class)).size());
+
+        HomeActivityTest.showPage(home, R.id.navApps);
+        HomeActivityTest.showPage(home, R.id.navDashboard);
+        assertEquals("", ((SearchView) home.findViewById(R.id.searchViewId)).getQuery().toString());
         assertEquals(3, rows(tab(home, DimissedFragment.class)).size());
         assertEquals(3, rows(tab(home, HistoryFragment.class)).size());
     }

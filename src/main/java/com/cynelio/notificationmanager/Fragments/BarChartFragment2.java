@@ -45,6 +45,8 @@ public class BarChartFragment2 extends Fragment {
 
     private void getDateTable() {
        list2=  myRoom.dao().getDateTable();
+        // Emptied first, so a recreated view does not append the same rows again.
+        list1.clear();
         String s=null;
         if (list2.size()>=0){
             try{
@@ -97,16 +99,17 @@ public class BarChartFragment2 extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered from onCreate to onDestroy, so events are received for the whole fragment
-        // lifetime, not only while the view exists.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered only while the view exists, so a sticky date is delivered after the list and
+        // recycler view are set up.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        myRoom.close();
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.room.Room;
 
@@ -70,7 +71,7 @@ public class BarGraphFragment extends Fragment {
     private void setBarChart() {
         ArrayList bar= barEntries1();
         BarDataSet barDataSet1 = new BarDataSet(bar, "Apps Notifications");
-        barDataSet1.setColor(R.color.colorPrimaryDark);
+        barDataSet1.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
         BarData data1 = new BarData(barDataSet1);
         barChart.setData(data1);
 
@@ -86,7 +87,7 @@ public class BarGraphFragment extends Fragment {
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setValueFormatter(new IndexAxisValueFormatter(date));
-        xAxis.setCenterAxisLabels(true);
+        xAxis.setCenterAxisLabels(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setGranularity(1);
         xAxis.setSpaceMax(2);
@@ -124,5 +125,11 @@ public class BarGraphFragment extends Fragment {
     }
     private void initailization(View view) {
         barChart=view.findViewById(R.id.bar2);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myRoom.close();
     }
 }

@@ -154,6 +154,15 @@ public class DashBoardFragment extends Fragment implements SearchView.OnQueryTex
                 .build();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myRoom.close();
+        // The search text goes with this search box, so tabs made later don't filter by it. A
+        // restored box posts its text again.
+        EventBus.getDefault().removeStickyEvent(SearchEvenetBus.class);
+    }
+
     /**
      * Returning false leaves submit handling to SearchView's default behavior.
      */

@@ -61,16 +61,18 @@ public class DimissedFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered from onCreate to onDestroy, matching BarChartFragment2's subscription span.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered while the view exists, matching BarChartFragment2's subscription span, so
+        // a sticky search reaches an adapter that is already built.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        myRoom.close();
     }
 
     /**

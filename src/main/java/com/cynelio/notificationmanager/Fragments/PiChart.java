@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.room.Room;
 
@@ -84,7 +85,7 @@ public class PiChart extends Fragment {
         // Text size 0, together with slice text turned off, hides per-slice numbers, so values
         // appear only in the center on tap.
         data.setValueTextSize(0f);
-        data.setValueTextColor(R.color.black);
+        data.setValueTextColor(ContextCompat.getColor(getContext(), R.color.black));
         pieChart.setDrawSliceText(false);
         pieChart.setTouchEnabled(true);
         pieChart.setCenterText("total: "+sum);
@@ -131,5 +132,11 @@ public class PiChart extends Fragment {
     private void inliRoom() {
         myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries()
                 .build();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myRoom.close();
     }
 }

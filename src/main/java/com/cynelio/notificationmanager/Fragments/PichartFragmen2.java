@@ -37,7 +37,9 @@ public class PichartFragmen2 extends Fragment
         getPichartTable();
         setRecyclerView();
         // list2 must already be loaded here; a null list2 would throw in this loop. An empty list
-        // leaves the adapter with no rows.
+        // leaves the adapter with no rows. list1 is emptied first, so a recreated view does not
+        // list the rows twice.
+        list1.clear();
         for(PiChartEntity entity : list2)
         {
             list1.add(entity);
@@ -69,6 +71,12 @@ public class PichartFragmen2 extends Fragment
         // in this fragment runs on the UI thread.
         myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries().build();
         cardView = view.findViewById(R.id.piechart_cardViewId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myRoom.close();
     }
 
 

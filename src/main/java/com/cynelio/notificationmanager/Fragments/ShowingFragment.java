@@ -89,16 +89,18 @@ public class ShowingFragment extends Fragment
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registration is paired with unregister in onDestroy. Without that, the bus keeps calling
-        // a destroyed fragment. Subscriber methods must stay public for EventBus to find them.
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registration is paired with unregister in onDestroyView. Without that, the bus keeps
+        // calling a fragment without its views. Subscriber methods must stay public for EventBus
+        // to find them.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        myRoom.close();
     }
 }
