@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cynelio.notificationmanager.Activity.HomeActivity;
 import com.cynelio.notificationmanager.Activity.ItemActivity;
@@ -87,7 +88,11 @@ public class DashboardTabsTest {
         listener.onNotificationRemoved(Notifications.of("com.mail", "Bob", "report"));
     }
 
+    /** Swipes to the tab, as the user does, and gives its list. */
     private static RecyclerView tab(HomeActivity home, Class<? extends Fragment> tabClass) {
+        ((ViewPager) home.findViewById(R.id.dashboardViewPager)).setCurrentItem(
+                List.of(ShowingFragment.class, DimissedFragment.class, HistoryFragment.class).indexOf(tabClass), false);
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : HomeActivityTest.shown(home, R.id.homeTop).getChildFragmentManager().getFragments()) {
             if (tabClass.isInstance(fragment)) {
                 return (RecyclerView) fragment.getView();
@@ -190,7 +195,7 @@ public class DashboardTabsTest {
     @Test
     public void historyMenuSearchFiltersTheHistoryTab() throws InterruptedException {
         HomeActivity home = openWithThreeTitles();
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.dashboardViewPager)).setCurrentItem(2);
+        ((ViewPager) home.findViewById(R.id.dashboardViewPager)).setCurrentItem(2);
         home.invalidateOptionsMenu();
         shadowOf(Looper.getMainLooper()).idle();
 

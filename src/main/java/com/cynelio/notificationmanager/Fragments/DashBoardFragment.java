@@ -139,8 +139,6 @@ public class DashBoardFragment extends Fragment implements SearchView.OnQueryTex
         dashBoardFragmentAdapter.addFragment(new DimissedFragment(), "Dismissed");
         dashBoardFragmentAdapter.addFragment(new HistoryFragment(), "History");
         viewPager.setAdapter(dashBoardFragmentAdapter);
-        // Keeps all three tabs alive, so text typed in the search box filters each of them.
-        viewPager.setOffscreenPageLimit(2);
     }
 
     private void initailization(View view) {
