@@ -57,7 +57,6 @@ public class NotificationListener extends NotificationListenerService {
     public void onListenerConnected() {
         super.onListenerConnected();
 
-        StatusBarNotification mysbn;
         // Stays -1 when the active list can't be read, so the loop below is skipped.
         int c = -1;
         try {
@@ -72,8 +71,7 @@ public class NotificationListener extends NotificationListenerService {
             // Only runs on Android Q and later, because getOpPkg needs API 29. On older versions,
             // notifications already showing at connect are not recorded.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mysbn = getActiveNotifications()[i];
-                StatusBarNotification sbn = mysbn;
+                StatusBarNotification sbn = getActiveNotifications()[i];
 
                 Bundle extra = sbn.getNotification().extras;
                 String pack = sbn.getOpPkg();
@@ -114,11 +112,10 @@ public class NotificationListener extends NotificationListenerService {
 
 
             packageName = sbn.getPackageName();
-            notification = extra.getCharSequence("android.text").toString();
+            notification = extra.getCharSequence(Notification.EXTRA_TEXT).toString();
             // The title may be styled text, so it is read as a CharSequence. A missing title throws
             // here and leaves sender null, so nothing is recorded for this post.
-            sender = extra.getCharSequence("android.title").toString();
-            sbn.getKey();
+            sender = extra.getCharSequence(Notification.EXTRA_TITLE).toString();
 
 
         } catch (Exception e) {
@@ -131,7 +128,7 @@ public class NotificationListener extends NotificationListenerService {
         timeStamp = System.currentTimeMillis()/1000;
         else
             return;
-        if (extra.getCharSequence("android.text") == null) {
+        if (extra.getCharSequence(Notification.EXTRA_TEXT) == null) {
 
         } else if (timeStamp == 0) {
         } else if (sender == null) {
@@ -161,9 +158,9 @@ public class NotificationListener extends NotificationListenerService {
 
             // Read as the post reads it. A missing title throws and leaves tex null, so the removal
             // is not recorded, as an untitled post is not.
-            tit=sbn.getNotification().extras.getCharSequence("android.title").toString();
+            tit=sbn.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString();
 
-            tex = sbn.getNotification().extras.getCharSequence("android.text").toString();
+            tex = sbn.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString();
 
 
         }catch (Exception e){
@@ -189,9 +186,7 @@ public class NotificationListener extends NotificationListenerService {
 
         long tim = System.currentTimeMillis() / 1000;
 
-        DismissEntity be=new DismissEntity(tit,tim,packag,tex);
-
-        int c=sbn.getNotification().flags;
+        DismissEntity dismissEntity=new DismissEntity(tit,tim,packag,tex);
 
         try {
             if(!tex.isEmpty()){
@@ -201,15 +196,14 @@ public class NotificationListener extends NotificationListenerService {
 
 
 
-                    List<DismissEntity> list = new ArrayList<>();
-                    list = myRoom.dao().getDimissByTitle();
+                    List<DismissEntity> list = myRoom.dao().getDimissByTitle();
 
-                    boolean isExis = false;
+                    boolean isExist = false;
                     // Every branch below ends the same way: the title has no showing row, it has
                     // exactly one fresh dismissed row, and the whole dismissed list is posted.
                     if (list.isEmpty()) {
                         myRoom.dao().deleteByShowingTitle(tit);
-                        myRoom.dao().insertionDimissOnTitle(be);
+                        myRoom.dao().insertionDimissOnTitle(dismissEntity);
 
                         list=myRoom.dao().getDimissByTitle();
 
@@ -220,14 +214,14 @@ public class NotificationListener extends NotificationListenerService {
 
 
                         for (DismissEntity titleEntity : list) {
-                            if (titleEntity.getTitel().equalsIgnoreCase(tit)) { isExis = true; }
+                            if (titleEntity.getTitel().equalsIgnoreCase(tit)) { isExist = true; }
                         }
 
-                        if (isExis == true) {
+                        if (isExist == true) {
 
                             myRoom.dao().deleteByDimissTitle(tit);
                             myRoom.dao().deleteByShowingTitle(tit);
-                            myRoom.dao().insertionDimissOnTitle(be);
+                            myRoom.dao().insertionDimissOnTitle(dismissEntity);
 
                             list=myRoom.dao().getDimissByTitle();
 
@@ -240,7 +234,7 @@ public class NotificationListener extends NotificationListenerService {
                         } else {
 
                                 myRoom.dao().deleteByShowingTitle(tit);
-                            myRoom.dao().insertionDimissOnTitle(be);
+                            myRoom.dao().insertionDimissOnTitle(dismissEntity);
                             list=myRoom.dao().getDimissByTitle();
                             EventBusModel eventBusModel=new EventBusModel();
                             eventBusModel.setDismissedFragment(list);
@@ -268,8 +262,7 @@ public class NotificationListener extends NotificationListenerService {
      */
     private void handleNotification(String packageName, String sender, String notification, long timestamp, int current_id) {
 
-        WhatsApp msg = null;
-          msg = new WhatsApp(timestamp,packageName,notification,sender);
+        WhatsApp msg = new WhatsApp(timestamp,packageName,notification,sender);
         LastTitleEntity lastTitleEntity=new LastTitleEntity(sender,timestamp,packageName,notification);
          if(!notification.isEmpty()){
              try {
@@ -294,23 +287,23 @@ public class NotificationListener extends NotificationListenerService {
 
           }
 
-          boolean isExis=false;
+          boolean isTitleExist=false;
 
           // Titles match without regard to case. A match is deleted and inserted again, so the row
           // carries the newest text and time.
           for (LastTitleEntity titleEntity:getList){
-             if(lastTitleEntity.getTitel().equalsIgnoreCase(titleEntity.getTitel())){ isExis=true; myRoom.dao().deleteByTitle(titleEntity.getTitel());}
+             if(lastTitleEntity.getTitel().equalsIgnoreCase(titleEntity.getTitel())){ isTitleExist=true; myRoom.dao().deleteByTitle(titleEntity.getTitel());}
 
           }
 
-          if(isExis==true){
+          if(isTitleExist==true){
 
               myRoom.dao().deleteByTitle(lastTitleEntity.getTitel());
               myRoom.dao().insertionTitelBase(lastTitleEntity);
               List<LastTitleEntity> l=myRoom.dao().getTitel();
 
               EventBusModel eventBusModel=new EventBusModel();
-              eventBusModel.setLsit(l);
+              eventBusModel.setList(l);
               EventBus.getDefault().postSticky(eventBusModel);
 
 
@@ -320,7 +313,7 @@ public class NotificationListener extends NotificationListenerService {
               List<LastTitleEntity> l=myRoom.dao().getTitel();
 
               EventBusModel eventBusModel=new EventBusModel();
-              eventBusModel.setLsit(l);
+              eventBusModel.setList(l);
               EventBus.getDefault().postSticky(eventBusModel);
 
           }
@@ -328,13 +321,11 @@ public class NotificationListener extends NotificationListenerService {
                         // Same delete-and-reinsert rule as the latest-title list, keyed on the
                         // case-insensitive title.
                         ShowingEntity showingEntity=new ShowingEntity(sender,timestamp,packageName,notification);
-                        List<ShowingEntity> showingEntityList=new ArrayList<>();
-                        showingEntityList=myRoom.dao().getShowingByTitle();
+                        List<ShowingEntity> showingEntityList=myRoom.dao().getShowingByTitle();
                       if(showingEntityList.isEmpty()){
 
                         myRoom.dao().insertionShowingOnTitle(showingEntity);
-                        List<ShowingEntity> showingEntityList1=new ArrayList<>();
-                        showingEntityList1=myRoom.dao().getShowingByTitle();
+                        List<ShowingEntity> showingEntityList1=myRoom.dao().getShowingByTitle();
 
                           EventBusModel eventBusModel=new EventBusModel();
                           eventBusModel.setListShowingFragment(showingEntityList1);
@@ -342,29 +333,27 @@ public class NotificationListener extends NotificationListenerService {
 
                       }else{
 
-                          boolean isexisit=false;
+                          boolean isShowingExist=false;
 
                           for (ShowingEntity titleEntity:showingEntityList){
-                              if(titleEntity.getTitel().equalsIgnoreCase(showingEntity.getTitel())){ isexisit=true; myRoom.dao().deleteByShowingTitle(titleEntity.getTitel());}
+                              if(titleEntity.getTitel().equalsIgnoreCase(showingEntity.getTitel())){ isShowingExist=true; myRoom.dao().deleteByShowingTitle(titleEntity.getTitel());}
                           }
 
-                          if(isexisit==true){
+                          if(isShowingExist==true){
 
 
                               myRoom.dao().deleteByShowingTitle(showingEntity.getTitel());
                                 myRoom.dao().insertionShowingOnTitle(showingEntity);
-                              List<ShowingEntity> showingEntityListD=new ArrayList<>();
-                              showingEntityListD=myRoom.dao().getShowingByTitle();
+                              List<ShowingEntity> showingEntityList1=myRoom.dao().getShowingByTitle();
                               EventBusModel eventBusModel=new EventBusModel();
-                              eventBusModel.setListShowingFragment(showingEntityListD);
+                              eventBusModel.setListShowingFragment(showingEntityList1);
                               EventBus.getDefault().postSticky(eventBusModel);
 
 
                           }else{
 
                               myRoom.dao().insertionShowingOnTitle(showingEntity);
-                              List<ShowingEntity> showingEntityList1=new ArrayList<>();
-                              showingEntityList1=myRoom.dao().getShowingByTitle();
+                              List<ShowingEntity> showingEntityList1=myRoom.dao().getShowingByTitle();
                               EventBusModel eventBusModel=new EventBusModel();
                               eventBusModel.setListShowingFragment(showingEntityList1);
                               EventBus.getDefault().postSticky(eventBusModel);
@@ -378,8 +367,7 @@ public class NotificationListener extends NotificationListenerService {
 
              // Keeps one running count per package. If several rows match, the last one's count is
              // used.
-             List<PiChartEntity>piChartEntityList=new ArrayList<>();
-             piChartEntityList= myRoom.dao().getPiChart();
+             List<PiChartEntity>piChartEntityList= myRoom.dao().getPiChart();
              if(piChartEntityList.isEmpty()){
 
                   PiChartEntity piChartEntity=new PiChartEntity(packageName,1,timestamp);
@@ -400,13 +388,13 @@ public class NotificationListener extends NotificationListenerService {
 
                     // Example: a package at 3 has its row replaced by one with 4 and the current
                     // timestamp.
-                    PiChartEntity piChartEntity2=new PiChartEntity(packageName,alrdyNumber+1,timestamp);
+                    PiChartEntity piChartEntity=new PiChartEntity(packageName,alrdyNumber+1,timestamp);
                     myRoom.dao().deletePichartById(packageName);
-                    myRoom.dao().insertionpichart(piChartEntity2);
+                    myRoom.dao().insertionpichart(piChartEntity);
 
                 }else {
-                    PiChartEntity piChartEntity3=new PiChartEntity(packageName,1,timestamp);
-                    myRoom.dao().insertionpichart(piChartEntity3);
+                    PiChartEntity piChartEntity=new PiChartEntity(packageName,1,timestamp);
+                    myRoom.dao().insertionpichart(piChartEntity);
                 }
             }
 
@@ -415,8 +403,7 @@ public class NotificationListener extends NotificationListenerService {
 
               // Counts are kept per calendar day only. The package stored is whichever one posted
               // last that day.
-              List<BarChartEntity>barChartEntityList=new ArrayList<>();
-             barChartEntityList= myRoom.dao().getBarChart();
+              List<BarChartEntity>barChartEntityList= myRoom.dao().getBarChart();
              if(barChartEntityList.isEmpty()){
 
                  // The date is formatted in the default locale and time zone, so the day boundary
@@ -430,69 +417,68 @@ public class NotificationListener extends NotificationListenerService {
 
                  String date=new SimpleDateFormat("MMM dd,yyy").format(new java.util.Date(timestamp*1000));
                  boolean isExist=false;
-                 int alertyexist=0;
+                 int count=0;
 
                       for (BarChartEntity barChartEntity1 : barChartEntityList){
                   if(barChartEntity1.getDate().equalsIgnoreCase(date)){
                       isExist=true;
-                      alertyexist= (int) barChartEntity1.getNumOfNotification();
+                      count= (int) barChartEntity1.getNumOfNotification();
 
                   }
                       }
 
                       if(isExist==true){
-                          alertyexist=alertyexist+1;
-                          BarChartEntity barChartEntity8=new BarChartEntity(date,packageName,alertyexist);
+                          count=count+1;
+                          BarChartEntity barChartEntity=new BarChartEntity(date,packageName,count);
                           myRoom.dao().deleteBarchartByDate(date);
-                          myRoom.dao().insertionBrchart(barChartEntity8);
+                          myRoom.dao().insertionBrchart(barChartEntity);
 
 
 
                       }else {
 
-                          // alertyexist is still 0 here, so a new day always starts at 1.
-                          BarChartEntity barChartEntity9=new BarChartEntity(date,packageName,alertyexist+1);
-                          myRoom.dao().insertionBrchart(barChartEntity9);
+                          // count is still 0 here, so a new day always starts at 1.
+                          BarChartEntity barChartEntity=new BarChartEntity(date,packageName,count+1);
+                          myRoom.dao().insertionBrchart(barChartEntity);
 
                       }
              }
 
              // This table keeps one row per pair of day and package.
              String date=new SimpleDateFormat("MMM dd,yyy").format(new java.util.Date(timestamp*1000));
-             List<DateEntity>dateEntityList=new ArrayList<>();
-             dateEntityList=myRoom.dao().getDateTable();
+             List<DateEntity>dateEntityList=myRoom.dao().getDateTable();
              if(dateEntityList.isEmpty()){
                  DateEntity dateEntity=new DateEntity(date,packageName,1,timestamp);
                  myRoom.dao().insertionDateEntity(dateEntity);
 
              }else {
 
-                 int keyr=-1;
+                 int key=-1;
                  boolean isExist=false;
-                 int alertyexist=1 ;
+                 int count=1 ;
                  for (DateEntity dateEntity1 : dateEntityList){
                      // Both the date and the package must match, ignoring case. The row's key is
                      // kept so that exactly that row is deleted.
                      if(dateEntity1.getDate().equalsIgnoreCase(date)&&dateEntity1.getPkag().equalsIgnoreCase(packageName))
                      {isExist=true;
-                         alertyexist=dateEntity1.getNum();
-                         keyr=dateEntity1.getKey();
+                         count=dateEntity1.getNum();
+                         key=dateEntity1.getKey();
                      }}
 
                  if(isExist==true){
 
-                     myRoom.dao().deleteDateRow(keyr);
+                     myRoom.dao().deleteDateRow(key);
 
 
                      // Example: a pair already at 5 is replaced by a row with 6 and the current
                      // timestamp. An unmatched pair starts at 1.
-                     DateEntity dateEntity8=new DateEntity(date,packageName,alertyexist+1,timestamp);
-                     myRoom.dao().insertionDateEntity(dateEntity8);
+                     DateEntity dateEntity=new DateEntity(date,packageName,count+1,timestamp);
+                     myRoom.dao().insertionDateEntity(dateEntity);
 
                  }else {
 
-                     DateEntity dateEntity7=new DateEntity(date,packageName,1,timestamp);
-                     myRoom.dao().insertionDateEntity(dateEntity7);
+                     DateEntity dateEntity=new DateEntity(date,packageName,1,timestamp);
+                     myRoom.dao().insertionDateEntity(dateEntity);
 
                  }
 

@@ -146,20 +146,20 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
 
         }//Else check whether typed query present in the all data items or not
         else {
-            for (DismissEntity filteredList : backup) {
+            for (DismissEntity dismissEntity : backup) {
 
                 final PackageManager pm = context.getPackageManager();
                 String applicationName;
                 try {
-                    final ApplicationInfo ainfo = pm.getApplicationInfo(filteredList.getPkag(), PackageManager.GET_META_DATA);
+                    final ApplicationInfo ainfo = pm.getApplicationInfo(dismissEntity.getPkag(), PackageManager.GET_META_DATA);
                     applicationName = (String) pm.getApplicationLabel(ainfo);
                 } catch (final PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     applicationName = null;
                 }
                 //Keep items whose app name contains the typed query
-                if (applicationName != null && applicationName.toString().toLowerCase().contains(keyAppName.toString().toLowerCase())) {
-                    filteredData.add(filteredList);
+                if (applicationName != null && applicationName.toLowerCase().contains(keyAppName.toLowerCase())) {
+                    filteredData.add(dismissEntity);
                 }
             }
         }
@@ -323,7 +323,7 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
 
 
                     // The tapped row, read from the shown (possibly searched) list.
-                    String dismissTitle = list.get(getAdapterPosition()).getTitel().toString();
+                    String dismissTitle = list.get(getAdapterPosition()).getTitel();
 
 
                     myRoom.dao().deleteByDimissTitle(dismissTitle);
@@ -346,12 +346,12 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
                     int position = getAdapterPosition();
                     // The holder may have been removed or detached since the sheet opened.
                     if (position == RecyclerView.NO_POSITION) return;
-                    String pkearest = list.get(getAdapterPosition()).getPkag();
+                    String pkg = list.get(getAdapterPosition()).getPkag();
                     // Opens this package's notification settings. NEW_TASK allows starting from a
                     // non-Activity context.
                     Intent localIntent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .putExtra(Settings.EXTRA_APP_PACKAGE, pkearest);
+                            .putExtra(Settings.EXTRA_APP_PACKAGE, pkg);
                     context.startActivity(localIntent);
 
                 });
@@ -391,7 +391,7 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
                         e.printStackTrace();
                     }
 
-                    if (applicationName != null && applicationName.toString().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                    if (applicationName != null && applicationName.toLowerCase().contains(charSequence.toString().toLowerCase())) {
                         filteredList.add(filterPkgList);
                     }
                 }
@@ -422,10 +422,10 @@ public class DismissFragmentAdapter extends RecyclerView.Adapter<DismissFragment
         notifyDataSetChanged();
     }
 
-    public void updateBackupList(List<DismissEntity> dismissFrganetList) {
+    public void updateBackupList(List<DismissEntity> dismissList) {
         // Refilled on every reload, so search and filter restore the rows as they are now.
         this.backup.clear();
-        this.backup.addAll(dismissFrganetList);
+        this.backup.addAll(dismissList);
     }
 
 

@@ -219,22 +219,22 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<HistoryFragment
                             count++;
                             // first notification date: getWhatsapp lists the newest first, so
                             // the last match is the title's first post
-                            long getEpochTimeforFristDate = whatsApp.getEpoch();
+                            long getEpochTimeforFirstDate = whatsApp.getEpoch();
                             // "yyy" prints the full year, the same as "yyyy".
                             SimpleDateFormat simpleDateFormatforFirstDate = new SimpleDateFormat("MMM dd,yyy");
-                            String postDate = simpleDateFormatforFirstDate.format(new Date(getEpochTimeforFristDate * 1000L));
+                            String postDate = simpleDateFormatforFirstDate.format(new Date(getEpochTimeforFirstDate * 1000L));
                             firstDate.setText(postDate);
 
                         }
                     }
 
 
-                    ConstraintLayout itemcunstraint = (ConstraintLayout) v.findViewById(R.id.constraintLayout5);
-                    TextView numberOfNotification = (TextView) v.findViewById(R.id.tvbottomsheetItem);
-                    numberOfNotification.setText(String.valueOf(count + " times"));
+                    ConstraintLayout itemConstraint = v.findViewById(R.id.constraintLayout5);
+                    TextView numberOfNotification = v.findViewById(R.id.tvbottomsheetItem);
+                    numberOfNotification.setText(count + " times");
 
 
-                    itemcunstraint.setOnClickListener(new View.OnClickListener() {
+                    itemConstraint.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             int position = getAdapterPosition();
@@ -250,18 +250,18 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<HistoryFragment
                     });
 
 
-                    TextView numOfNotification = (TextView) v.findViewById(R.id.numOfNotification);
-                    numOfNotification.setText(String.valueOf(count + " times"));
+                    TextView numOfNotification = v.findViewById(R.id.numOfNotification);
+                    numOfNotification.setText(count + " times");
 
 
-                    // "Last" date is the tapped item's own time, while "first" date comes from the
-                    // first entry of the list.
+                    // "Last" date is the tapped item's own time, while "first" date is the title's
+                    // oldest post, found above.
                     long getEpochTimeforLastDate = list.get(getAdapterPosition()).getEpochTime();
                     SimpleDateFormat simpleDateFormatforLastDate = new SimpleDateFormat("MMM dd,yyy");
                     String lastPostDate = simpleDateFormatforLastDate.format(new Date(getEpochTimeforLastDate * 1000L));
                     lastDate.setText(lastPostDate);
 
-                    ConstraintLayout constraintLayoutHistory = (ConstraintLayout) v.findViewById(R.id.constraintLayout2);
+                    ConstraintLayout constraintLayoutHistory = v.findViewById(R.id.constraintLayout2);
                     constraintLayoutHistory.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -277,7 +277,7 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<HistoryFragment
                         }
                     });
 
-                    ConstraintLayout constraintLayoutDismiss = (ConstraintLayout) v.findViewById(R.id.constraintLayoutdismiss);
+                    ConstraintLayout constraintLayoutDismiss = v.findViewById(R.id.constraintLayoutdismiss);
                     constraintLayoutDismiss.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -293,13 +293,13 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<HistoryFragment
                             myRoom.dao().deleteByTitle(title);
                             List<LastTitleEntity> updated= myRoom.dao().getTitel();
                             EventBusModel eventBusModel=new EventBusModel();
-                            eventBusModel.setLsit(updated);
+                            eventBusModel.setList(updated);
                             EventBus.getDefault().postSticky(eventBusModel);
                             bottomSheetDialog.dismiss();
                         }
                     });
 
-                    ConstraintLayout constraintLayoutSettings = (ConstraintLayout) v.findViewById(R.id.constraintLayout_Settings);
+                    ConstraintLayout constraintLayoutSettings = v.findViewById(R.id.constraintLayout_Settings);
                     constraintLayoutSettings.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -343,7 +343,7 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<HistoryFragment
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                    if (appName1 != null && appName1.toString().toLowerCase().contains(keyAppName.toString().toLowerCase())) {
+                    if (appName1 != null && appName1.toLowerCase().contains(keyAppName.toString().toLowerCase())) {
                         filteredList.add(lastTitleEntity);
                     }
                 }
@@ -382,7 +382,7 @@ public class HistoryFragmentAdapter extends RecyclerView.Adapter<HistoryFragment
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                if (appName1 != null && appName1.toString().toLowerCase().contains(name.toString().toLowerCase())) {
+                if (appName1 != null && appName1.toLowerCase().contains(name.toLowerCase())) {
                     filteredList.add(model);
                 }
             }

@@ -16,20 +16,20 @@ public class EventBusModel
 
     List<ShowingEntity> listShowingEntity;
     List<DismissEntity> listDismissEntity;
-    List<BarChartEntity> lisBarChartEntities;
+    List<BarChartEntity> listBarChartEntities;
     /**
-     * Public, so it can be assigned directly as well as through setLsit. getLsit returns this same
+     * Public, so it can be assigned directly as well as through setList. getList returns this same
      * reference.
      */
-    public List<LastTitleEntity> lsitLastTitleEntity;
+    public List<LastTitleEntity> listLastTitleEntity;
     int switchFragment;
 
-    public List<LastTitleEntity> getLsit() {
-        return lsitLastTitleEntity;
+    public List<LastTitleEntity> getList() {
+        return listLastTitleEntity;
     }
 
-    public void setLsit(List<LastTitleEntity> lsit) {
-        this.lsitLastTitleEntity = lsit;
+    public void setList(List<LastTitleEntity> list) {
+        this.listLastTitleEntity = list;
     }
 
     public void setListShowingFragment(List<ShowingEntity> listShowingEntity)
@@ -62,12 +62,12 @@ public class EventBusModel
         return switchFragment;
     }
 
-    public List<BarChartEntity> getLisBarChartEntities() {
-        return lisBarChartEntities;
+    public List<BarChartEntity> getListBarChartEntities() {
+        return listBarChartEntities;
     }
 
-    public void setLisBarChartEntities(List<BarChartEntity> lisBarChartEntities)
+    public void setListBarChartEntities(List<BarChartEntity> listBarChartEntities)
     {
-        this.lisBarChartEntities = lisBarChartEntities;
+        this.listBarChartEntities = listBarChartEntities;
     }
 }

@@ -498,13 +498,13 @@ public final class DAO_Impl implements DAO {
   }
 
   @Override
-  public void deleteDateRow(final int pkag) {
+  public void deleteDateRow(final int key) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDateRow.acquire();
     int _argIndex = 1;
-    // The argument is named pkag but is compared against the key column, so it must be a
-    // DateEntity key such as one read back by getDateTable.
-    _stmt.bindLong(_argIndex, pkag);
+    // The argument is compared against the key column, so it must be a DateEntity key such as one
+    // read back by getDateTable.
+    _stmt.bindLong(_argIndex, key);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
