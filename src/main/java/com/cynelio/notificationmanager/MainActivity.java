@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
                 // Proceeds only when this app's package is among the enabled notification
                 // listeners. Otherwise it asks the user to grant access first.
                 if (!NotificationManagerCompat.getEnabledListenerPackages(MainActivity.this).contains(getPackageName())) {
-                    openNotificationAccses();
+                    openNotificationAccess();
                 }
                 else{
                     goToHomeActivity();
@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.policy_dailog);
         dialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.background_dailog));
 
-        final TextView TextView = dialog.findViewById(R.id.textView2);
-        TextView.setText("\n" +
+        final TextView textView = dialog.findViewById(R.id.textView2);
+        textView.setText("\n" +
                 "PRIVACY POLICY " +
                 "\n\n" +
                 "\n" +
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
         finish();
     }
 
-    private void openNotificationAccses() {
+    private void openNotificationAccess() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Inflated with a null root, so layout_ attributes on the layout's root element are not
         // applied. The dialog window sets the size instead.

@@ -29,11 +29,11 @@ public class ItemActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item);
-        // Must run before getWhatsAppTitle, which queries through the myRoom instance built here.
-        initailization();
+        // Must run before getWhatsAppTable, which queries through the myRoom instance built here.
+        initialization();
 
 
-        getWhatsAppTitle();
+        getWhatsAppTable();
 
          itemTitle = getIntent().getExtras().getString("title");
 
@@ -58,11 +58,11 @@ public class ItemActivity extends AppCompatActivity {
 
     }
 
-    private void getWhatsAppTitle() {
+    private void getWhatsAppTable() {
         whatsAppList = myRoom.dao().getWhatsapp();
     }
 
-    private void initailization() {
+    private void initialization() {
         recyclerView = findViewById(R.id.rvItem);
 
         // allowMainThreadQueries lets the dao call in onCreate run synchronously on the UI thread,

@@ -29,58 +29,58 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class BarChartFragment2 extends Fragment {
     RecyclerView recyclerView;
-    BarAdapter2 adopter;
-    List<DateEntity> list1=new ArrayList<>();
-    List<DateEntity> list2;
+    BarAdapter2 adapter;
+    List<DateEntity> dayList=new ArrayList<>();
+    List<DateEntity> dateList;
     CardView cardView;
     MyRoom myRoom;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bar_chart2, container, false);
-        initailization(view);
+        initialization(view);
         cardView.setBackgroundResource(R.drawable.tab_rounded_corn);
         getDateTable();
         return view;
     }
 
     private void getDateTable() {
-       list2=  myRoom.dao().getDateTable();
+       dateList=  myRoom.dao().getDateTable();
         // Emptied first, so a recreated view does not append the same rows again.
-        list1.clear();
-        String s=null;
-        if (list2.size()>=0){
+        dayList.clear();
+        String date=null;
+        if (dateList.size()>=0){
             try{
                 // The date of the first row returned by getDateTable is the initial selection.
-                s=list2.get(0).getDate();
+                date=dateList.get(0).getDate();
             }catch (Exception e){
-                s=null;
+                date=null;
             }
         }
-        upDate(s);
+        upDate(date);
 
 
     }
 
     /**
-     * Appends every row whose date equals the given one, ignoring case, to list1. It then builds a
-     * fresh layout manager and adapter on each call.
+     * Appends every row whose date equals the given one, ignoring case, to dayList. It then builds
+     * a fresh layout manager and adapter on each call.
      */
     private void upDate(String date){
 
-        for (DateEntity d : list2) {
+        for (DateEntity d : dateList) {
             if (date.equalsIgnoreCase(d.getDate())) {
-                list1.add(d);
+                dayList.add(d);
             }
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adopter = new BarAdapter2(list1, getContext());
-        recyclerView.setAdapter(adopter);
-        adopter.notifyDataSetChanged();
+        adapter = new BarAdapter2(dayList, getContext());
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
 
     }
 
-    private void initailization(View view) {
+    private void initialization(View view) {
         recyclerView=view.findViewById(R.id.rrv2);
         myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries()
                 .build();
@@ -89,11 +89,11 @@ public class BarChartFragment2 extends Fragment {
 
     /**
      * Sticky, so the most recently posted EventBusModel2 is delivered again when this fragment
-     * registers. list1 is cleared first so matches from the previous date do not accumulate.
+     * registers. dayList is cleared first so matches from the previous date do not accumulate.
      */
     @Subscribe(sticky = true)
-    public void onMassageEvent(EventBusModel2 eventBus) {
-        list1.clear();
+    public void onMessageEvent(EventBusModel2 eventBus) {
+        dayList.clear();
         upDate(eventBus.getDate());
 
     }

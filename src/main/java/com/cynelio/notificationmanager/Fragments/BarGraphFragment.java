@@ -35,26 +35,24 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class BarGraphFragment extends Fragment {
     BarChart barChart;
-    List<BarChartEntity> dateList1;
+    List<BarChartEntity> dateList;
     MyRoom myRoom;
     String date;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bar_graph2, container, false);
-        initailization(view);
-        inliRoom();
-        // inliRoom must run before getRoom, and getRoom before setBarChart, since each step reads
+        initialization(view);
+        initRoom();
+        // initRoom must run before getRoom, and getRoom before setBarChart, since each step reads
         // what the previous one set.
         getRoom();
         setBarChart();
         barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-               new ArrayList<>();
-               myRoom.dao().getPiChart();
-                // Bar x values are the row indices assigned in barEntries1, so the tapped entry's
-                // x indexes straight back into dateList1.
-                date=dateList1.get((int) e.getX()).getDate();
+                // Bar x values are the row indices assigned in barEntries, so the tapped entry's
+                // x indexes straight back into dateList.
+                date=dateList.get((int) e.getX()).getDate();
                // Posted sticky so a subscriber that registers after the tap still receives the
                // last selected date.
                EventBus.getDefault().postSticky(new EventBusModel2(date));
@@ -69,19 +67,19 @@ public class BarGraphFragment extends Fragment {
         return view;
     }
     private void setBarChart() {
-        ArrayList bar= barEntries1();
-        BarDataSet barDataSet1 = new BarDataSet(bar, "Apps Notifications");
-        barDataSet1.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
-        BarData data1 = new BarData(barDataSet1);
-        barChart.setData(data1);
+        ArrayList bar= barEntries();
+        BarDataSet barDataSet = new BarDataSet(bar, "Apps Notifications");
+        barDataSet.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
+        BarData data = new BarData(barDataSet);
+        barChart.setData(data);
 
         ArrayList<String> date=new ArrayList<>();
-        // Labels use the same 7-item cap as barEntries1, so label i belongs to bar i.
+        // Labels use the same 7-item cap as barEntries, so label i belongs to bar i.
         // IndexAxisValueFormatter maps each x index to its label.
-        for(int i=0; i<dateList1.size(); i++){
+        for(int i=0; i<dateList.size(); i++){
             if (date.size()<7){
                 Log.e("TAG", "setBarChart: "+i);
-                date.add(dateList1.get(i).getDate());
+                date.add(dateList.get(i).getDate());
             }
         }
 
@@ -96,7 +94,7 @@ public class BarGraphFragment extends Fragment {
         barChart.setDragEnabled(true);
         // Only 3 bars are visible at once; dragging is enabled to reach the rest.
         barChart.setVisibleXRangeMaximum(3);
-        data1.setBarWidth(.15f);
+        data.setBarWidth(.15f);
         barChart.getXAxis().setAxisMinimum(0);
         barChart.invalidate();
     }
@@ -104,26 +102,26 @@ public class BarGraphFragment extends Fragment {
      * One entry per row, with x as the row index and y as its notification count, stopping after
      * 7. For example, 10 rows give bars at x 0 to 6 and the last 3 rows are not drawn.
      */
-    private ArrayList barEntries1() {
+    private ArrayList barEntries() {
         ArrayList<BarEntry> entries = new ArrayList<>();
-        for(int i=0; i<dateList1.size(); i++){
+        for(int i=0; i<dateList.size(); i++){
             if (entries.size()<7){
-                entries.add(new BarEntry(i, dateList1.get(i).getNumOfNotification()));
+                entries.add(new BarEntry(i, dateList.get(i).getNumOfNotification()));
             }
         }
         return entries;
     }
 
     private void getRoom() {
-        dateList1=myRoom.dao().getBarChart();
+        dateList=myRoom.dao().getBarChart();
 
-        Log.e("TAG", "getRoom: "+dateList1.size() );
+        Log.e("TAG", "getRoom: "+dateList.size() );
     }
-    private void inliRoom() {
+    private void initRoom() {
         myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries()
                 .build();
     }
-    private void initailization(View view) {
+    private void initialization(View view) {
         barChart=view.findViewById(R.id.bar2);
     }
 

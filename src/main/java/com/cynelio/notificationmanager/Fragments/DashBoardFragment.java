@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.room.Room;
@@ -40,13 +39,11 @@ public class DashBoardFragment extends Fragment implements SearchView.OnQueryTex
     CardView cardView;
     List<WhatsApp> whatsAppList;
     MyRoom myRoom;
-    ConstraintLayout constraintLayoutSerach;
-    String key;
     SearchView searchView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dash_board, container, false);
-        initailization(view);
+        initialization(view);
         setUpViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -55,8 +52,6 @@ public class DashBoardFragment extends Fragment implements SearchView.OnQueryTex
         tabLayout.getTabAt(0).setIcon(R.drawable.ic_showing_white_icon);
         tabLayout.getTabAt(1).setIcon(R.drawable.ic_dismisssed_gray_icon);
         tabLayout.getTabAt(2).setIcon(R.drawable.ic_history_gray_icon);
-
-        tabLayout.getSelectedTabPosition();
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
 
@@ -141,7 +136,7 @@ public class DashBoardFragment extends Fragment implements SearchView.OnQueryTex
         viewPager.setAdapter(dashBoardFragmentAdapter);
     }
 
-    private void initailization(View view) {
+    private void initialization(View view) {
         tabLayout = view.findViewById(R.id.tableLayout);
         viewPager = view.findViewById(R.id.dashboardViewPager);
         tvNotification = view.findViewById(R.id.tvnotifiaciotn);

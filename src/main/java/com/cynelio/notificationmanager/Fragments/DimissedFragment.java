@@ -30,13 +30,12 @@ import org.greenrobot.eventbus.Subscribe;
 public class DimissedFragment extends Fragment {
     RecyclerView recyclerView;
     DismissFragmentAdapter adapter;
-    List<DismissEntity> list1=new ArrayList<>();
-    List<DismissEntity> list2;
+    List<DismissEntity> dismissList=new ArrayList<>();
     MyRoom myRoom;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dimissed, container, false);
-        initailization(view);
+        initialization(view);
         // The adapter must exist before getDismissTable, which pushes data into it.
         setRecyclerView();
         getDismissTable();
@@ -45,8 +44,8 @@ public class DimissedFragment extends Fragment {
     }
 
     @Subscribe(sticky = true)
-    public void onMassageEvent(EventBusModel eventBus) {
-        list1.clear();
+    public void onMessageEvent(EventBusModel eventBus) {
+        dismissList.clear();
         getDismissTable();
     }
 
@@ -76,13 +75,13 @@ public class DimissedFragment extends Fragment {
     }
 
     /**
-     * Replaces list1 with a fresh query result. The adapter gets it both as the shown data and as
-     * the backup that search filters from.
+     * Replaces dismissList with a fresh query result. The adapter gets it both as the shown data and
+     * as the backup that search filters from.
      */
     private void getDismissTable() {
-        list1=myRoom.dao().getDimissByTitle();
-        adapter.updateData(list1);
-        adapter.updateBackupList(list1);
+        dismissList=myRoom.dao().getDimissByTitle();
+        adapter.updateData(dismissList);
+        adapter.updateBackupList(dismissList);
 
     }
 
@@ -90,10 +89,10 @@ public class DimissedFragment extends Fragment {
     private void setRecyclerView() {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new DismissFragmentAdapter(list1, getContext());
+        adapter = new DismissFragmentAdapter(dismissList, getContext());
         recyclerView.setAdapter(adapter);
     }
-    private void initailization(View view) {
+    private void initialization(View view) {
         recyclerView=view.findViewById(R.id.rvShowing);
         myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries()
                 .build();

@@ -20,7 +20,6 @@ import com.cynelio.notificationmanager.R;
 import com.cynelio.notificationmanager.RoomDB.LastTitleEntity;
 import com.cynelio.notificationmanager.RoomDB.MyRoom;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,14 +32,13 @@ import org.greenrobot.eventbus.Subscribe;
 public class HistoryFragment extends Fragment {
     RecyclerView recyclerView;
     HistoryFragmentAdapter adapter;
-    List<LastTitleEntity> list1=new ArrayList<>();
-    List<LastTitleEntity> list2;
+    List<LastTitleEntity> titleList;
     MyRoom myRoom;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
-        initailization(view);
-        getWhasAppTable();
+        initialization(view);
+        getTitleTable();
         setHasOptionsMenu(true);
         return view;
     }
@@ -49,10 +47,10 @@ public class HistoryFragment extends Fragment {
      * updateData must run before updateBackup, because updateData creates the adapter that
      * receives the backup.
      */
-    private void getWhasAppTable() {
-        list2=myRoom.dao().getTitel();
-        updateData(list2);
-        adapter.updateBackup(list2);
+    private void getTitleTable() {
+        titleList=myRoom.dao().getTitel();
+        updateData(titleList);
+        adapter.updateBackup(titleList);
     }
 
     /**
@@ -61,21 +59,21 @@ public class HistoryFragment extends Fragment {
      */
     public void updateData(List<LastTitleEntity> s) {
 
-        list2=s;
+        titleList=s;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new HistoryFragmentAdapter(list2, getContext());
+        adapter = new HistoryFragmentAdapter(titleList, getContext());
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
-    private void initailization(View view) {
+    private void initialization(View view) {
         recyclerView=view.findViewById(R.id.rvShowing);
         myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries()
                 .build();
     }
     @Subscribe(sticky = true)
-    public void onMassageEvent(EventBusModel eventBus) {
-        list2.clear();
-        getWhasAppTable();
+    public void onMessageEvent(EventBusModel eventBus) {
+        titleList.clear();
+        getTitleTable();
     }
 
     /**
@@ -110,10 +108,10 @@ public class HistoryFragment extends Fragment {
             }
 
             @Override
-            public boolean onQueryTextChange(String popular) {
+            public boolean onQueryTextChange(String newText) {
                // Filters through the adapter's Filter. Returning true marks the change as handled,
                // so SearchView does nothing further.
-               adapter.getFilter().filter(popular);
+               adapter.getFilter().filter(newText);
                 return true ;
             }
         });

@@ -37,13 +37,11 @@ public class PiChart extends Fragment {
     PieChart pieChart;
     List<PiChartEntity> piChartList;
     MyRoom myRoom;
-    float otherNotification=0f;
-    int temp;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pi_chart, container, false);
-        inliRoom();
-        initailization(view);
+        initRoom();
+        initialization(view);
         setPichart();
         return view;
     }
@@ -105,11 +103,11 @@ public class PiChart extends Fragment {
                     pieChart.invalidate();
                     String value=((PieEntry) e).getLabel();
                     pieChart.setDrawMarkers(false);
-                    int k= (int) ((PieEntry) e).getValue();
-                    Log.e("TAG", "onValueSelected: "+k);
+                    int count= (int) ((PieEntry) e).getValue();
+                    Log.e("TAG", "onValueSelected: "+count);
 
                     // The cast to int drops any fraction, so a count of 4 shows as "<label>:4".
-                    pieChart.setCenterText(value+":"+k);
+                    pieChart.setCenterText(value+":"+count);
                     pieChart.notifyDataSetChanged();
                 }catch (Exception e1){
                     Log.e("TAG", "onValueSelected: "+e1);
@@ -126,10 +124,10 @@ public class PiChart extends Fragment {
 
         });
     }
-    private void initailization(View view) {
+    private void initialization(View view) {
         pieChart=view.findViewById(R.id.piechart);
     }
-    private void inliRoom() {
+    private void initRoom() {
         myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries()
                 .build();
     }

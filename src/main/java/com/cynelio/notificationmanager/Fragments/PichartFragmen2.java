@@ -22,49 +22,49 @@ import java.util.List;
 public class PichartFragmen2 extends Fragment
 {
     RecyclerView recyclerView;
-    AnalyticsAdopter adopter;
+    AnalyticsAdopter adapter;
     CardView cardView;
     MyRoom myRoom;
-    List<PiChartEntity> list2;
-    List<PiChartEntity> list1 = new ArrayList<>();
+    List<PiChartEntity> piChartList;
+    List<PiChartEntity> appList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_pichart_fragmen2, container, false);
-        initailization(view);
+        initialization(view);
         cardView.setBackgroundResource(R.drawable.tab_rounded_corn);
         getPichartTable();
         setRecyclerView();
-        // list2 must already be loaded here; a null list2 would throw in this loop. An empty list
-        // leaves the adapter with no rows. list1 is emptied first, so a recreated view does not
-        // list the rows twice.
-        list1.clear();
-        for(PiChartEntity entity : list2)
+        // piChartList must already be loaded here; a null piChartList would throw in this loop. An
+        // empty list leaves the adapter with no rows. appList is emptied first, so a recreated view
+        // does not list the rows twice.
+        appList.clear();
+        for(PiChartEntity entity : piChartList)
         {
-            list1.add(entity);
+            appList.add(entity);
         }
         // The adapter already exists from setRecyclerView, so rows copied in after creation only
         // show after this call.
-        adopter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         return view;
     }
 
     private void setRecyclerView()
     {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adopter = new AnalyticsAdopter(list1, getContext());
-        recyclerView.setAdapter(adopter);
+        adapter = new AnalyticsAdopter(appList, getContext());
+        recyclerView.setAdapter(adapter);
     }
 
     private void getPichartTable()
     {
-        // initailization must run first, since it assigns myRoom. The query runs on the calling
+        // initialization must run first, since it assigns myRoom. The query runs on the calling
         // thread.
-        list2 = myRoom.dao().getPiChart();
+        piChartList = myRoom.dao().getPiChart();
     }
 
-    private void initailization(View view)
+    private void initialization(View view)
     {
         recyclerView = view.findViewById(R.id.rvv2);
         // Room throws on main-thread queries unless allowMainThreadQueries is set. Every DAO call

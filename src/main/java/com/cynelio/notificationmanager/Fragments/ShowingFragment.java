@@ -29,13 +29,13 @@ public class ShowingFragment extends Fragment
     MyRoom myRoom;
     RecyclerView recyclerView;
     ShowingAdapter showingAdapter;
-    List<ShowingEntity> showingList1 = new ArrayList<>();
+    List<ShowingEntity> showingList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_showing, container, false);
-        initailization(view);
+        initialization(view);
         // The adapter must exist before getShowingTable, which calls updateData and setBackupList
         // on it.
         setRecyclerView();
@@ -49,18 +49,18 @@ public class ShowingFragment extends Fragment
      * data and the backup.
      */
     private void getShowingTable() {
-        showingList1 = myRoom.dao().getShowingByTitle();
-        showingAdapter.updateData(showingList1);
-        showingAdapter.setBackupList(showingList1);
+        showingList = myRoom.dao().getShowingByTitle();
+        showingAdapter.updateData(showingList);
+        showingAdapter.setBackupList(showingList);
     }
 
     private void setRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        showingAdapter = new ShowingAdapter(showingList1, getContext());
+        showingAdapter = new ShowingAdapter(showingList, getContext());
         recyclerView.setAdapter(showingAdapter);
     }
 
-    private void initailization(View view)
+    private void initialization(View view)
     {
         recyclerView = view.findViewById(R.id.rvShowing);
         myRoom = Room.databaseBuilder(getContext(), MyRoom.class, "Notification").allowMainThreadQueries().build();
@@ -70,10 +70,10 @@ public class ShowingFragment extends Fragment
      * later posts. The payload is ignored; the table is simply reread.
      */
     @Subscribe(sticky = true)
-    public void onMassageEvent(EventBusModel eventBus){
+    public void onMessageEvent(EventBusModel eventBus){
 
-        showingList1.clear();
-        Log.e("TAG", "onMassageEvent:");
+        showingList.clear();
+        Log.e("TAG", "onMessageEvent:");
         getShowingTable();
 
     }
